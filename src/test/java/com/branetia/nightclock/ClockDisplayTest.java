@@ -7,11 +7,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.Process;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -21,14 +27,50 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLegacyTypeface;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockDisplayTest {
 
 	static SharedPreferences prefs(Activity a) {
 		return a.getSharedPreferences("update_prefs_feb_2015", Context.MODE_PRIVATE);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A start after the first, once "I Got It" has been pressed. */
+	static Activity started() throws Exception {
+		Activity a = Launch.start();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		return a;
+	}
+
+	/** Chooses an item of the options menu that onCreateOptionsMenu inflated, by its id. */
+	static void select(Activity a, int id) {
+		assertTrue(a.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0));
+		idle();
+	}
+
+	/** ClockDisplay as started again by the intent that the activity started. */
+	static Activity restartedBy(Activity a) {
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(ClockDisplay.class.getName(), next.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		return Robolectric.buildActivity(ClockDisplay.class, next).setup().get();
+	}
+
+	static String fontOf(TextView view) {
+		return ((ShadowLegacyTypeface) Shadow.extract(view.getTypeface())).getFontDescription().getFamilyName();
 	}
 
 	static TextView clock(Activity a) { return a.findViewById(R.id.textView1); }
@@ -83,5 +125,132 @@ public class ClockDisplayTest {
 		String label = date(later).getText().toString();
 		assertTrue(label, label.startsWith(new SimpleDateFormat("EEEE, d MMM", Locale.US).format(now)));
 		assertTrue(label, label.endsWith(new SimpleDateFormat(" yyyy", Locale.US).format(now)));
+	}
+
+	@Test
+	public void touchOnTheScreenOpensTheOptionsMenu() throws Exception {
+		for (int view : new int[] { R.id.layout1, R.id.textView1, R.id.textView2 }) {
+			Activity a = started();
+			int windows = WindowManagerGlobal.getInstance().getViewRootNames().length;
+			a.findViewById(view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			idle();
+			assertEquals("the menu's panel opens", windows + 1, WindowManagerGlobal.getInstance().getViewRootNames().length);
+		}
+	}
+
+	@Test
+	public void brightnessLowAndFullAreSavedAndAppliedAtTheNextStart() throws Exception {
+		Activity a = started();
+		select(a, R.id.id_low_brightness);
+		assertEquals(0.004F, a.getWindow().getAttributes().screenBrightness, 0);
+		assertFalse(prefs(a).getBoolean("brightness", true));
+		Activity next = Launch.start();
+		assertEquals(0.0004F, next.getWindow().getAttributes().screenBrightness, 0);
+		select(next, R.id.id_full_brightness);
+		assertEquals(1F, next.getWindow().getAttributes().screenBrightness, 0);
+		assertTrue(prefs(a).getBoolean("brightness", false));
+	}
+
+	@Test
+	public void fontColourIsTakenSavedAndRestored() throws Exception {
+		Activity a = started();
+		select(a, R.id.r_color);
+		assertEquals(Color.RED, clock(a).getCurrentTextColor());
+		assertEquals(Color.RED, date(a).getCurrentTextColor());
+		assertEquals("#FF0000", prefs(a).getString("font_color", null));
+		Activity next = Launch.start();
+		assertEquals(Color.RED, clock(next).getCurrentTextColor());
+		assertEquals(Color.RED, date(next).getCurrentTextColor());
+	}
+
+	@Test
+	public void fontStyleIsTakenFromAssetsSavedAndRestored() throws Exception {
+		Activity a = started();
+		select(a, R.id.ginga);
+		assertEquals("fonts/ginga.ttf", fontOf(clock(a)));
+		assertEquals("fonts/ginga.ttf", fontOf(date(a)));
+		assertEquals("fonts/ginga.ttf", prefs(a).getString("font_style", null));
+		Activity next = Launch.start();
+		assertEquals("fonts/ginga.ttf", fontOf(clock(next)));
+		assertEquals("fonts/ginga.ttf", fontOf(date(next)));
+	}
+
+	@Test
+	public void clockSizeIsSetAndSavedForPortrait() throws Exception {
+		Activity a = started();
+		select(a, R.id.size_5);
+		assertEquals(sp(a, R.dimen.size_5_port), clock(a).getTextSize(), 0.01);
+		assertEquals(a.getResources().getDimension(R.dimen.size_5_port), prefs(a).getFloat("font_size_port", 0), 0);
+		assertEquals(a.getResources().getDimension(R.dimen.size_1_land), prefs(a).getFloat("font_size_land", 0), 0);
+	}
+
+	@Test
+	public void dateSizeIsSetAndSavedForLandscape() throws Exception {
+		RuntimeEnvironment.setQualifiers("+land");
+		Activity a = started();
+		select(a, R.id.Date_size_3);
+		assertEquals(sp(a, R.dimen.date_size_3_land), date(a).getTextSize(), 0.01);
+		assertEquals(a.getResources().getDimension(R.dimen.date_size_3_land), prefs(a).getFloat("date_size_land", 0), 0);
+		assertEquals(a.getResources().getDimension(R.dimen.date_size_1_port), prefs(a).getFloat("date_size_port", 0), 0);
+	}
+
+	@Test
+	public void showHideDateLabelToggles() throws Exception {
+		Activity a = started();
+		select(a, R.id.show_hide_date_label);
+		assertEquals(View.INVISIBLE, date(a).getVisibility());
+		assertEquals("Day and Date are INVISIBLE", ShadowToast.getTextOfLatestToast());
+		assertFalse(prefs(a).getBoolean("showDateLabel", true));
+		select(a, R.id.show_hide_date_label);
+		assertEquals(View.VISIBLE, date(a).getVisibility());
+		assertEquals("Day and Date are VISIBLE", ShadowToast.getTextOfLatestToast());
+		assertTrue(prefs(a).getBoolean("showDateLabel", false));
+	}
+
+	@Test
+	public void timeFormatTogglesAndTheRestartedClockShowsIt() throws Exception {
+		Activity a = started();
+		select(a, R.id.set_time_format);
+		assertFalse(prefs(a).getBoolean("is_Format_24", true));
+		assertEquals("12 hour format selected", ShadowToast.getTextOfLatestToast());
+		Activity restarted = restartedBy(a);
+		String before = hhmm(false);
+		Launch.tick();
+		assertShowsNow(restarted, before, false);
+		select(restarted, R.id.set_time_format);
+		assertTrue(prefs(a).getBoolean("is_Format_24", false));
+		assertEquals("24 hour format selected", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void vibrationTogglesAndRestarts() throws Exception {
+		Activity a = started();
+		select(a, R.id.set_vibrator);
+		assertTrue(prefs(a).getBoolean("vib", false));
+		assertEquals("Vibration is ON", ShadowToast.getTextOfLatestToast());
+		Activity restarted = restartedBy(a);
+		select(restarted, R.id.set_vibrator);
+		assertFalse(prefs(a).getBoolean("vib", true));
+		assertEquals("Vibration is OFF", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void shareSendsTheAppsLinkThroughAChooser() throws Exception {
+		Activity a = started();
+		select(a, R.id.share_app);
+		Intent chooser = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.branetia.nightclock"));
+	}
+
+	@Test
+	public void backEndsTheProcess() throws Exception {
+		Activity a = started();
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		a.onBackPressed();
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }
