@@ -75,7 +75,7 @@ public class SetNightTask extends Activity {
 	    			}else{
 	    				
 	    				// the task hour is stored on a 12-hour clock
-	    				if(h>12){
+	    				if(h>=12){
 	    					h=h-12;
 	    				}
 	    				

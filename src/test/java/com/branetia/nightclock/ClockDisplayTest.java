@@ -10,7 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
@@ -71,6 +73,10 @@ public class ClockDisplayTest {
 
 	static String fontOf(TextView view) {
 		return ((ShadowLegacyTypeface) Shadow.extract(view.getTypeface())).getFontDescription().getFamilyName();
+	}
+
+	static int background(Activity a) {
+		return ((ColorDrawable) a.findViewById(R.id.layout1).getBackground()).getColor();
 	}
 
 	static TextView clock(Activity a) { return a.findViewById(R.id.textView1); }
@@ -252,5 +258,43 @@ public class ClockDisplayTest {
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 		a.onBackPressed();
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void nightTaskBlinksAtItsTimeUntilATouchStopsIt() throws Exception {
+		Activity a = started();
+		if (Calendar.getInstance().get(Calendar.SECOND) > 54) {
+			Thread.sleep(6000);	// the task must still be due at the next ticks
+		}
+		Calendar now = Calendar.getInstance();
+		prefs(a).edit().putBoolean("vib", true).putInt("taskHour", now.get(Calendar.HOUR))
+				.putInt("taskMinute", now.get(Calendar.MINUTE)).putString("nightTask", "Take the pills")
+				.putBoolean("isNightTaskSet", true).putBoolean("checkStatusFlag", true).commit();
+		Activity clock = Launch.start();
+		Launch.tick();
+		assertEquals(Color.WHITE, background(clock));
+		assertEquals("Take the pills", clock(clock).getText().toString());
+		assertEquals(Color.RED, clock(clock).getCurrentTextColor());
+		assertEquals(View.INVISIBLE, date(clock).getVisibility());
+		assertEquals(1000, shadowOf((Vibrator) clock.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		String before = hhmm(true);
+		Launch.tick();
+		assertEquals(Color.BLACK, background(clock));
+		assertShowsNow(clock, before, true);
+		Launch.tick();
+		assertEquals(Color.RED, clock(clock).getCurrentTextColor());
+
+		int windows = WindowManagerGlobal.getInstance().getViewRootNames().length;
+		clock(clock).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		idle();
+		assertEquals("no menu while the task runs", windows, WindowManagerGlobal.getInstance().getViewRootNames().length);
+		assertFalse(prefs(a).getBoolean("isNightTaskSet", true));
+		assertFalse(prefs(a).getBoolean("checkStatusFlag", true));
+		assertEquals(Color.BLUE, clock(clock).getCurrentTextColor());
+		assertEquals("fonts/droid_serif_bold.ttf", fontOf(clock(clock)));
+		assertEquals(View.VISIBLE, date(clock).getVisibility());
+		Launch.tick();
+		assertEquals(Color.BLACK, background(clock));
+		assertShowsNow(clock, before, true);
 	}
 }
