@@ -12,8 +12,8 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.Vibrator;
 import android.os.Process;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -114,7 +114,7 @@ public class ClockDisplayTest {
 		assertEquals(Color.BLUE, clock(first).getCurrentTextColor());
 
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(saved.getBoolean("vib", true));
 		assertTrue(saved.getBoolean("brightness", false));
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(first).getBoolean("feb_2015", false));
