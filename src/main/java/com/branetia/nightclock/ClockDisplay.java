@@ -36,6 +36,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	String nightText;									// User message will be stored in this String
 	int nightHour;										// Hour specified by user, will be stored.
 	int nightMinute;
+	int nightAmPm;										// AM or PM of the night task
 	boolean is_Format_24_Hour = true;					// Flag for hour format (12 or 24-hour)
 	Intent share_intent;								// Intent variable for Share Application
 	boolean isVibrant=false;							// For vibrator (vibrates if TRUE)
@@ -44,6 +45,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	boolean isVibrantFlag = false;						// Instant vibrator value is stored in this
 	
 	public RelativeLayout setBright;
+	Thread t;											// Background thread refreshing the display
 	
 	boolean checkStatusFlagValue = false;				// True while a night task is armed
 	
@@ -77,6 +79,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 		{
 			nightHour = settings.getInt("taskHour", 10);
 			nightMinute = settings.getInt("taskMinute", 10);
+			nightAmPm = settings.getInt("taskAmPm", Calendar.AM);
 			
 			checkStatusFlagValue = settings.getBoolean("checkStatusFlag", true);
 			nightText = settings.getString("nightTask", "No task set");
@@ -100,7 +103,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 		tvDateLabel.setOnTouchListener(this);
 		
 		// By default, set date size same as in xml file
-		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_1_port));
+		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_1_port));
 		
 		// First open for updates (february)
 		if(!prefs.contains("feb_2015"))
@@ -162,8 +165,8 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 					prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_1_land));
 					
 					// Set text size
-					tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_1_port));
-					tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_1_port));
+					tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_1_port));
+					tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_1_port));
 				}
 				else
 				{
@@ -173,8 +176,8 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 					prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_1_land));
 						                
 					// Set text size
-					tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_1_land));
-					tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_1_land));
+					tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_1_land));
+					tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_1_land));
 				}
 				
 				// Font style for the first time, default style is fonts/droid_serif_bold.ttf
@@ -213,13 +216,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 			// Apply size on clock and date label depending upon orientation state
 			if(getResources().getConfiguration().orientation == 1)
 			{
-				tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, f_size_port);
-				tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, d_size_port);
+				tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_size_port);
+				tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, d_size_port);
 			}
 			else
 			{
-				tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, f_size_land);
-				tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, d_size_land);
+				tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_size_land);
+				tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, d_size_land);
 			}
 			tf = Typeface.createFromAsset(getApplicationContext().getAssets(), f_style);		
 			tvClock.setTypeface(tf);
@@ -253,7 +256,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 		}
 		
 		// Background thread refreshing the display every second
-		Thread t = new Thread() 
+		t = new Thread() 
 		{
 			 int refreshTime = 1000;
 			 int lightFlag = 1;						
@@ -281,10 +284,15 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 		            		int amPm = c.get(Calendar.AM_PM);				// AM or PM
 		            		
 		            		// See if current time is equal to night task time
-		            		if((nightHour == hours) && (nightMinute == minutes) && (checkStatusFlagValue==true))
+		            		if((nightHour == hours) && (nightMinute == minutes) && (nightAmPm == amPm) && (checkStatusFlagValue==true))
 		            		{
 		            			// Turn ON night light of user specified task
 		            			isNightLightRunning = true;
+		            		}
+		            		// On a 12-hour clock, noon and midnight show as 12
+		            		if(hours == 0 && !is_Format_24_Hour)
+		            		{
+		            			hours = 12;
 		            		}
 		            		if(isNightLightRunning)
 		            		{
@@ -318,11 +326,11 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 			    					
 			    					if(getResources().getConfiguration().orientation == 1)
 			    					{
-			    						tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_2_port));     
+			    						tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_2_port));     
 			    					}
 			    					else
 			    					{
-			    						tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_2_land));
+			    						tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_2_land));
 			    					}
 			    	                
 			    	                // Hide date label while task text is shown
@@ -357,11 +365,11 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 			    					
 			    	                if(getResources().getConfiguration().orientation == 1)
 			    					{
-			    						tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, f_size_port);									
+			    						tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_size_port);									
 			    					}
 			    					else
 			    					{
-			    						tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, f_size_land);
+			    						tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_size_land);
 			    					}
 			    					
 			    	                tvClock.setTextColor(Color.parseColor(settings.getString("font_color", getResources().getString(R.string.blue_hex))));
@@ -439,12 +447,12 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 		            			if(getResources().getConfiguration().orientation == 1)
 		    					{
 		    						// Display time
-			    		                tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFloat("font_size_port", getResources().getDimension(R.dimen.size_1_port)));
+			    		                tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.getFloat("font_size_port", getResources().getDimension(R.dimen.size_1_port)));
 		    					}
 		    					else
 		    					{
 		    						// Display time
-			    		                tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFloat("font_size_land", getResources().getDimension(R.dimen.size_1_land)));
+			    		                tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.getFloat("font_size_land", getResources().getDimension(R.dimen.size_1_land)));
 		    					}
 			    		                             	                
 		            		}
@@ -798,13 +806,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_1_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_1_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_1_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_1_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_1_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_1_land));
 	            	prefEditor.commit();
 		    	}
@@ -815,13 +823,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_2_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_2_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_2_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_2_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_2_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_2_land));
 	            	prefEditor.commit();
 		    	}
@@ -832,13 +840,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_3_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_3_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_3_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_3_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_3_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_3_land));
 	            	prefEditor.commit();
 		    	}
@@ -849,13 +857,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_4_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_4_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_4_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_4_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_4_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_4_land));
 	            	prefEditor.commit();
 		    	}
@@ -866,13 +874,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_5_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_5_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_5_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_5_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_5_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_5_land));
 	            	prefEditor.commit();
 		    	}
@@ -883,13 +891,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_6_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_6_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_6_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_6_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_6_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_6_land));
 	            	prefEditor.commit();
 		    	}
@@ -900,13 +908,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_7_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_7_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_7_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_7_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_7_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_7_land));
 	            	prefEditor.commit();
 		    	}
@@ -916,13 +924,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_8_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_8_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_8_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_8_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_8_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_8_land));
 	            	prefEditor.commit();
 		    	}
@@ -932,13 +940,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_9_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_9_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_9_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_9_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_9_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_9_land));
 	            	prefEditor.commit();
 		    	}
@@ -948,13 +956,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_10_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_10_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_10_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_10_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_10_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_10_land));
 	            	prefEditor.commit();
 		    	}
@@ -964,13 +972,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_11_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_11_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_11_port));
 	            	prefEditor.commit();	            	
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_11_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_11_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_11_land));
 	            	prefEditor.commit();
 		    	}
@@ -980,13 +988,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_12_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_12_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_12_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_12_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_12_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_12_land));
 	            	prefEditor.commit();
 		    	}
@@ -996,13 +1004,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_13_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_13_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_13_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_13_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_13_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_13_land));
 	            	prefEditor.commit();
 		    	}
@@ -1012,13 +1020,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_14_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_14_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_14_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_14_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_14_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_14_land));
 	            	prefEditor.commit();
 		    	}
@@ -1028,13 +1036,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    		// Set with respect to orientation
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_15_port));
+	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_15_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_15_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.size_15_land));
+		    		tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_15_land));
 	            	prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_15_land));
 	            	prefEditor.commit();
 		    	}
@@ -1043,13 +1051,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.Date_size_1:
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_1_port));
+	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_1_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_1_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_1_land));
+		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_1_land));
 	            	prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_1_land));
 	            	prefEditor.commit();
 		    	}
@@ -1058,13 +1066,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.Date_size_2:
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_2_port));
+	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_2_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_2_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_2_land));
+		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_2_land));
 	            	prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_2_land));
 	            	prefEditor.commit();
 		    	}
@@ -1073,13 +1081,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.Date_size_3:
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_3_port));
+	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_3_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_3_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_3_land));
+		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_3_land));
 	            	prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_3_land));
 	            	prefEditor.commit();
 		    	}
@@ -1088,13 +1096,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.Date_size_4:
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_4_port));
+	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_4_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_4_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_4_land));
+		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_4_land));
 	            	prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_4_land));
 	            	prefEditor.commit();
 		    	}
@@ -1103,13 +1111,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.Date_size_5:
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_5_port));
+	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_5_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_5_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_5_land));
+		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_5_land));
 	            	prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_5_land));
 	            	prefEditor.commit();
 		    	}
@@ -1118,13 +1126,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.Date_size_6:
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_6_port));
+	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_6_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_6_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_6_land));
+		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_6_land));
 	            	prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_6_land));
 	            	prefEditor.commit();
 		    	}
@@ -1133,13 +1141,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.Date_size_7:
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_7_port));
+	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_7_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_7_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_7_land));
+		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_7_land));
 	            	prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_7_land));
 	            	prefEditor.commit();
 		    	}
@@ -1148,13 +1156,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.Date_size_8:
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_8_port));
+	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_8_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_8_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_8_land));
+		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_8_land));
 	            	prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_8_land));
 	            	prefEditor.commit();
 		    	}
@@ -1163,13 +1171,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.Date_size_9:
 	    		if(getResources().getConfiguration().orientation == 1)
 	    		{
-	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_9_port));
+	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_9_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_9_port));
 	            	prefEditor.commit();
 		    	}
 		    	else
 		    	{
-		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.date_size_9_land));
+		    		tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_9_land));
 	            	prefEditor.putFloat("date_size_land", getResources().getDimension(R.dimen.date_size_9_land));
 	            	prefEditor.commit();
 		    	}
@@ -1268,6 +1276,14 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
         return true;
     }
 	
+	// Stop the refresh thread of this instance, e.g. when it is recreated
+	@Override
+	protected void onDestroy()
+	{
+		t.interrupt();
+		super.onDestroy();
+	}
+	
 	// On close, kill process (thread) and close the app
 	@Override
 	public void onBackPressed() 
@@ -1306,13 +1322,13 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 			
 			if(getResources().getConfiguration().orientation == 1)
 			{
-				tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, f_size_port);
+				tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_size_port);
 	
 			}
 			else
 			{
 	
-				tvClock.setTextSize(TypedValue.COMPLEX_UNIT_SP, f_size_land);
+				tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_size_land);
 			}
 			
 			// Set default font style for both clock and label 

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.util.Calendar;
+
 public class SetNightTask extends Activity {
 
 	public static Typeface tf=null;
@@ -74,15 +76,18 @@ public class SetNightTask extends Activity {
 	    				
 	    			}else{
 	    				
-	    				// the task hour is stored on a 12-hour clock
+	    				// the task hour is stored on a 12-hour clock, with AM or PM beside it
+	    				int amPm=Calendar.AM;
 	    				if(h>=12){
 	    					h=h-12;
+	    					amPm=Calendar.PM;
 	    				}
 	    				
 	    				settings = getSharedPreferences("update_prefs_feb_2015", MODE_PRIVATE);
 	    		        prefEditor = settings.edit();
 				        prefEditor.putInt("taskHour", h);
 				        prefEditor.putInt("taskMinute", m);
+			        prefEditor.putInt("taskAmPm", amPm);
 				        prefEditor.putString("nightTask", SetText);
 				        prefEditor.putBoolean("isNightTaskSet", true);
 				        prefEditor.putBoolean("checkStatusFlag", true);

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowProcess;
@@ -83,11 +83,6 @@ public class ClockDisplayTest {
 
 	static TextView date(Activity a) { return a.findViewById(R.id.textView2); }
 
-	static float sp(Activity a, int dimen) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, a.getResources().getDimension(dimen),
-				a.getResources().getDisplayMetrics());
-	}
-
 	/** The time as the clock shows it, before and after the refresh, in case a minute turned between them. */
 	static void assertShowsNow(Activity a, String before, boolean format24) {
 		String text = clock(a).getText().toString();
@@ -96,11 +91,13 @@ public class ClockDisplayTest {
 
 	static String hhmm(boolean format24) {
 		Calendar c = Calendar.getInstance();
-		return String.format(Locale.US, "%02d:%02d", c.get(format24 ? Calendar.HOUR_OF_DAY : Calendar.HOUR), c.get(Calendar.MINUTE));
+		int hour = c.get(format24 ? Calendar.HOUR_OF_DAY : Calendar.HOUR);
+		return String.format(Locale.US, "%02d:%02d", format24 || hour > 0 ? hour : 12, c.get(Calendar.MINUTE));
 	}
 
 	@Test
 	public void firstStartShowsNewFeaturesSavesDefaultsThenLaterStartsApplyThem() throws Exception {
+		RuntimeEnvironment.setQualifiers("xhdpi");	// sizes are pixels: not scaled again on a dense screen
 		Activity first = Launch.start();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
@@ -122,7 +119,7 @@ public class ClockDisplayTest {
 		Activity later = Launch.start();
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(Color.BLUE, date(later).getCurrentTextColor());
-		assertEquals(sp(later, R.dimen.size_1_port), clock(later).getTextSize(), 0.01);
+		assertEquals(later.getResources().getDimension(R.dimen.size_1_port), clock(later).getTextSize(), 0.01);
 		assertEquals(1F, later.getWindow().getAttributes().screenBrightness, 0);
 		String before = hhmm(true);
 		Launch.tick();
@@ -131,6 +128,19 @@ public class ClockDisplayTest {
 		String label = date(later).getText().toString();
 		assertTrue(label, label.startsWith(new SimpleDateFormat("EEEE, d MMM", Locale.US).format(now)));
 		assertTrue(label, label.endsWith(new SimpleDateFormat(" yyyy", Locale.US).format(now)));
+	}
+
+	@Test
+	public void aRecreatedClockStopsTheOldOnesRefresh() throws Exception {
+		ActivityController<ClockDisplay> rotated = Robolectric.buildActivity(ClockDisplay.class).setup();
+		ClockDisplay old = rotated.get();
+		rotated.recreate();
+		idle();
+		clock(old).setText("old");
+		String before = hhmm(true);
+		Launch.tick();
+		assertEquals("old", clock(old).getText().toString());
+		assertShowsNow(rotated.get(), before, true);
 	}
 
 	@Test
@@ -185,17 +195,17 @@ public class ClockDisplayTest {
 	public void clockSizeIsSetAndSavedForPortrait() throws Exception {
 		Activity a = started();
 		select(a, R.id.size_5);
-		assertEquals(sp(a, R.dimen.size_5_port), clock(a).getTextSize(), 0.01);
+		assertEquals(a.getResources().getDimension(R.dimen.size_5_port), clock(a).getTextSize(), 0.01);
 		assertEquals(a.getResources().getDimension(R.dimen.size_5_port), prefs(a).getFloat("font_size_port", 0), 0);
 		assertEquals(a.getResources().getDimension(R.dimen.size_1_land), prefs(a).getFloat("font_size_land", 0), 0);
 	}
 
 	@Test
 	public void dateSizeIsSetAndSavedForLandscape() throws Exception {
-		RuntimeEnvironment.setQualifiers("+land");
+		RuntimeEnvironment.setQualifiers("+land-xhdpi");
 		Activity a = started();
 		select(a, R.id.Date_size_3);
-		assertEquals(sp(a, R.dimen.date_size_3_land), date(a).getTextSize(), 0.01);
+		assertEquals(a.getResources().getDimension(R.dimen.date_size_3_land), date(a).getTextSize(), 0.01);
 		assertEquals(a.getResources().getDimension(R.dimen.date_size_3_land), prefs(a).getFloat("date_size_land", 0), 0);
 		assertEquals(a.getResources().getDimension(R.dimen.date_size_1_port), prefs(a).getFloat("date_size_port", 0), 0);
 	}
@@ -263,13 +273,18 @@ public class ClockDisplayTest {
 	@Test
 	public void nightTaskBlinksAtItsTimeUntilATouchStopsIt() throws Exception {
 		Activity a = started();
-		if (Calendar.getInstance().get(Calendar.SECOND) > 54) {
-			Thread.sleep(6000);	// the task must still be due at the next ticks
+		if (Calendar.getInstance().get(Calendar.SECOND) > 52) {
+			Thread.sleep(8000);	// the task must still be due at the next ticks
 		}
 		Calendar now = Calendar.getInstance();
-		prefs(a).edit().putBoolean("vib", true).putInt("taskHour", now.get(Calendar.HOUR))
+		SharedPreferences.Editor task = prefs(a).edit().putBoolean("vib", true).putInt("taskHour", now.get(Calendar.HOUR))
 				.putInt("taskMinute", now.get(Calendar.MINUTE)).putString("nightTask", "Take the pills")
-				.putBoolean("isNightTaskSet", true).putBoolean("checkStatusFlag", true).commit();
+				.putBoolean("isNightTaskSet", true).putBoolean("checkStatusFlag", true);
+		task.putInt("taskAmPm", Calendar.PM - now.get(Calendar.AM_PM)).commit();
+		Activity otherHalf = Launch.start();
+		Launch.tick();
+		assertEquals("not in the other half of the day", Color.BLACK, background(otherHalf));
+		task.putInt("taskAmPm", now.get(Calendar.AM_PM)).commit();
 		Activity clock = Launch.start();
 		Launch.tick();
 		assertEquals(Color.WHITE, background(clock));

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,7 @@ public class SetNightTaskTest {
 		Activity task = fromTheMenu();
 		save(task, "23", "45", "Take the pills");
 		assertEquals(11, prefs(task).getInt("taskHour", -1));
+		assertEquals(Calendar.PM, prefs(task).getInt("taskAmPm", -1));
 		assertEquals(45, prefs(task).getInt("taskMinute", -1));
 		assertEquals("Take the pills", prefs(task).getString("nightTask", null));
 		assertTrue(prefs(task).getBoolean("isNightTaskSet", false));
