@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		// Set array of preferences
-		settings = getSharedPreferences("update_prefs_feb_2015", 0);
+		settings = getSharedPreferences("update_prefs_feb_2015", MODE_PRIVATE);
 		// Save to preferences
 		prefEditor = settings.edit();	
 		
@@ -86,7 +87,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 		}
 		
 		// Vibrator
-		final Vibrator vib = (Vibrator) context.getSystemService("vibrator");
+		final Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		
 		// Clock text view
 		tvClock = (TextView)findViewById(R.id.textView1);	// Referencing it to TextView 1
@@ -157,7 +158,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 				
 				// Set font size by default by referencing to xml files of values
 				// Port size could be changed by option in menu, in this case it is size_1
-				if(getResources().getConfiguration().orientation == 1)
+				if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 				{
 					prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_1_port));
 					prefEditor.putFloat("font_size_land", getResources().getDimension(R.dimen.size_1_land));
@@ -214,7 +215,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 			d_size_land = settings.getFloat("date_size_land", getResources().getDimension(R.dimen.date_size_1_land));
 			
 			// Apply size on clock and date label depending upon orientation state
-			if(getResources().getConfiguration().orientation == 1)
+			if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 			{
 				tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_size_port);
 				tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, d_size_port);
@@ -324,7 +325,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 			    	                tvClock.setBackgroundColor(Color.WHITE);
 			    					tvDateLabel.setBackgroundColor(Color.WHITE);
 			    					
-			    					if(getResources().getConfiguration().orientation == 1)
+			    					if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 			    					{
 			    						tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_2_port));     
 			    					}
@@ -363,7 +364,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 			    					f_size_port = settings.getFloat("font_size_port", getResources().getDimension(R.dimen.size_1_port));
 			    					f_size_land = settings.getFloat("font_size_land", getResources().getDimension(R.dimen.size_1_land));
 			    					
-			    	                if(getResources().getConfiguration().orientation == 1)
+			    	                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 			    					{
 			    						tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_size_port);									
 			    					}
@@ -444,7 +445,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 				    					else
 				    						tvClock.setText(hours+":"+ minutes);
 		    							
-		            			if(getResources().getConfiguration().orientation == 1)
+		            			if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 		    					{
 		    						// Display time
 			    		                tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.getFloat("font_size_port", getResources().getDimension(R.dimen.size_1_port)));
@@ -804,7 +805,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.size_1:
 	    		
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_1_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_1_port));
@@ -821,7 +822,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.size_2:
 	    		
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_2_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_2_port));
@@ -838,7 +839,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.size_3:
 	    		
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_3_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_3_port));
@@ -855,7 +856,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.size_4:
 	    		
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_4_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_4_port));
@@ -872,7 +873,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.size_5:
 	    		
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_5_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_5_port));
@@ -889,7 +890,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.size_6:
 	    		
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_6_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_6_port));
@@ -906,7 +907,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	case R.id.size_7:
 	    		
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_7_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_7_port));
@@ -922,7 +923,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	
 	    	case R.id.size_8:
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_8_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_8_port));
@@ -938,7 +939,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	
 	    	case R.id.size_9:
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_9_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_9_port));
@@ -954,7 +955,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	
 	    	case R.id.size_10:
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_10_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_10_port));
@@ -970,7 +971,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	
 	    	case R.id.size_11:
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_11_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_11_port));
@@ -986,7 +987,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	
 	    	case R.id.size_12:
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_12_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_12_port));
@@ -1002,7 +1003,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	
 	    	case R.id.size_13:
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_13_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_13_port));
@@ -1018,7 +1019,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	
 	    	case R.id.size_14:
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_14_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_14_port));
@@ -1034,7 +1035,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	
 	    	case R.id.size_15:
 	    		// Set with respect to orientation
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.size_15_port));
 	            	prefEditor.putFloat("font_size_port", getResources().getDimension(R.dimen.size_15_port));
@@ -1049,7 +1050,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	break;
 	    	
 	    	case R.id.Date_size_1:
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_1_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_1_port));
@@ -1064,7 +1065,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	break;
 	    	
 	    	case R.id.Date_size_2:
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_2_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_2_port));
@@ -1079,7 +1080,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	break;
 	    	
 	    	case R.id.Date_size_3:
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_3_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_3_port));
@@ -1094,7 +1095,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	break;
 	    	
 	    	case R.id.Date_size_4:
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_4_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_4_port));
@@ -1109,7 +1110,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	break;
 	    	
 	    	case R.id.Date_size_5:
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_5_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_5_port));
@@ -1124,7 +1125,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	break;
 	    	
 	    	case R.id.Date_size_6:
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_6_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_6_port));
@@ -1139,7 +1140,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	break;
 	    	
 	    	case R.id.Date_size_7:
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_7_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_7_port));
@@ -1154,7 +1155,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	break;
 	    	
 	    	case R.id.Date_size_8:
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_8_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_8_port));
@@ -1169,7 +1170,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 	    	break;
 	    	
 	    	case R.id.Date_size_9:
-	    		if(getResources().getConfiguration().orientation == 1)
+	    		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    		{
 	    			tvDateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.date_size_9_port));
 	            	prefEditor.putFloat("date_size_port", getResources().getDimension(R.dimen.date_size_9_port));
@@ -1320,7 +1321,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 			f_size_port = settings.getFloat("font_size_port", getResources().getDimension(R.dimen.size_1_port));
 			f_size_land = settings.getFloat("font_size_land", getResources().getDimension(R.dimen.size_1_land));
 			
-			if(getResources().getConfiguration().orientation == 1)
+			if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 			{
 				tvClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_size_port);
 	
