@@ -1295,7 +1295,7 @@ public class ClockDisplay extends Activity implements View.OnTouchListener {
 
 	// This function is called on Touch of any views
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) 
+	public boolean onTouch(View v, MotionEvent event) 
 	{
 		if(isNightLightRunning == false)							// If night light is off, then on menu
 		{
