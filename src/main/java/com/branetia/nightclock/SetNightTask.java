@@ -87,7 +87,7 @@ public class SetNightTask extends Activity {
 	    		        prefEditor = settings.edit();
 				        prefEditor.putInt("taskHour", h);
 				        prefEditor.putInt("taskMinute", m);
-			        prefEditor.putInt("taskAmPm", amPm);
+				        prefEditor.putInt("taskAmPm", amPm);
 				        prefEditor.putString("nightTask", SetText);
 				        prefEditor.putBoolean("isNightTaskSet", true);
 				        prefEditor.putBoolean("checkStatusFlag", true);
